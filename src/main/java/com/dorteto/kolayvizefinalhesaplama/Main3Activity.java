@@ -116,7 +116,7 @@ public class Main3Activity extends AppCompatActivity {
                 // The bands cover every value from 0 to 100 with no gaps, so exactly one branch
                 // runs for any average.
                 if (ortalama >= 84 && ortalama <= 100) {
-                    sonuc.setText("ORTALAMA :" + ortalama + " HARF NOTU : AA");
+                    sonuc.setText("ORTALAMA : " + ortalama + " HARF NOTU : AA");
                     // Image by band: asama2 for AA, asama4 for AB to CC, asama3 for CD, and asama5
                     // for DC to FF.
                     asama.setImageResource(R.drawable.asama2);
