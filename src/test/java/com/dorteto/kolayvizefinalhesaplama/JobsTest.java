@@ -50,6 +50,12 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void calculate(Activity calculator, String vize, String fınal) {
+        type(calculator, R.id.vize, vize);
+        type(calculator, R.id.fınal, fınal);
+        click(calculator, R.id.hesapla);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -121,9 +127,7 @@ public class JobsTest {
     public void calculatorGivesAverageLetterAndImage() {
         save(40, 60);
         Main3Activity calculator = open(Main3Activity.class);
-        type(calculator, R.id.vize, "70");
-        type(calculator, R.id.fınal, "80");
-        click(calculator, R.id.hesapla);
+        calculate(calculator, "70", "80");
         assertEquals("ORTALAMA : 76 HARF NOTU : BA", text(calculator, R.id.sonuc));
         assertEquals(R.drawable.asama4, image(calculator));
     }
@@ -138,10 +142,8 @@ public class JobsTest {
             {33, "DD", R.drawable.asama5}, {32, "FF", R.drawable.asama5},
         };
         Main3Activity calculator = open(Main3Activity.class);
-        type(calculator, R.id.vize, "0");
         for (Object[] band : bands) {
-            type(calculator, R.id.fınal, band[0].toString());
-            click(calculator, R.id.hesapla);
+            calculate(calculator, "0", band[0].toString());
             assertEquals("ORTALAMA : " + band[0] + " HARF NOTU : " + band[1], text(calculator, R.id.sonuc));
             assertEquals(band[2], image(calculator));
         }
@@ -156,22 +158,16 @@ public class JobsTest {
         assertEquals("Boş bırakamazsınız", error(calculator, R.id.vize));
         assertEquals("Boş bırakamazsınız", error(calculator, R.id.fınal));
 
-        type(calculator, R.id.vize, "101");
-        type(calculator, R.id.fınal, "50");
-        click(calculator, R.id.hesapla);
+        calculate(calculator, "101", "50");
         assertEquals("Not aralığı (0-100) olmalıdır", text(calculator, R.id.sonuc));
         assertEquals("Vize notu 100'den büyük olamaz", error(calculator, R.id.vize));
 
-        type(calculator, R.id.vize, "50");
-        type(calculator, R.id.fınal, "101");
-        click(calculator, R.id.hesapla);
+        calculate(calculator, "50", "101");
         assertEquals("Final notu 100'den büyük olamaz", error(calculator, R.id.fınal));
 
         save(60, 60);
         calculator = open(Main3Activity.class);
-        type(calculator, R.id.vize, "50");
-        type(calculator, R.id.fınal, "50");
-        click(calculator, R.id.hesapla);
+        calculate(calculator, "50", "50");
         assertEquals("Etkilerin toplamları 100'den\nbüyük olamaz", text(calculator, R.id.sonuc));
     }
 
@@ -179,9 +175,7 @@ public class JobsTest {
     public void clearEmptiesOnlyAfterEvet() {
         save(40, 60);
         Main3Activity calculator = open(Main3Activity.class);
-        type(calculator, R.id.vize, "90");
-        type(calculator, R.id.fınal, "90");
-        click(calculator, R.id.hesapla);
+        calculate(calculator, "90", "90");
 
         click(calculator, R.id.temizle);
         answer(DialogInterface.BUTTON_NEGATIVE);
