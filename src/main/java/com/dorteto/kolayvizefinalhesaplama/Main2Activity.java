@@ -14,6 +14,7 @@ public class Main2Activity extends AppCompatActivity {
 
     SharedPreferences sharedPreferences;
     int vizeyüdegetir,finalyüdegetir,toplam;
+    CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,8 +33,8 @@ public class Main2Activity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // After 2 s, go to the calculator only if the weights add up to exactly 100; otherwise go
-        // to the setup screen.
-        new CountDownTimer(2000,1000){
+        // to the setup screen, and close the splash.
+        timer = new CountDownTimer(2000,1000){
             public void onFinish(){
                 if(toplam==100){
                     Intent intent = new Intent(Main2Activity.this,Main3Activity.class);
@@ -43,11 +44,19 @@ public class Main2Activity extends AppCompatActivity {
                     startActivity(intent);
 
                 }
+                finish();
             }
             public void onTick(long t){
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart starts a new timer when the splash comes back.
+        timer.cancel();
     }
 
 }

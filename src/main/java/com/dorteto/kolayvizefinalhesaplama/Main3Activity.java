@@ -70,11 +70,18 @@ public class Main3Activity extends AppCompatActivity {
         asama1=(ImageView)findViewById(R.id.asama1);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.example.kolayvizefinalhesaplama", MODE_PRIVATE);
-        // Read only here, so weights saved later show up only in a new instance of this screen.
         vizeyüdegetir = sharedPreferences.getInt("kayitvize", 0);
         finalyüdegetir=sharedPreferences.getInt("kayitfinal",0);
 
         textView5= (TextView)findViewById(R.id.textView5);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Read again on the way back, so weights saved on the weights screen count.
+        vizeyüdegetir = sharedPreferences.getInt("kayitvize", 0);
+        finalyüdegetir=sharedPreferences.getInt("kayitfinal",0);
     }
 
     /**
@@ -108,10 +115,10 @@ public class Main3Activity extends AppCompatActivity {
                 fınal.setError("Final notu 100'den büyük olamaz");
             } else {
                 //şimdi sıra geldi vizenin %ve finalin %de etkisinin hesaplanması
-                int vize_etkisi = ((vt * vizeyüdegetir) / 100);  //vize_etkisi
-                int final_etkisi = ((ft * finalyüdegetir) / 100);   //final_etkisi
+                int vize_etkisi = (vt * vizeyüdegetir);  //vize_etkisi (x100)
+                int final_etkisi = (ft * finalyüdegetir);   //final_etkisi (x100)
                 // With both grades ≤ 100 and weights summing to ≤ 100, the average is at most 100.
-                int ortalama = vize_etkisi + final_etkisi;   //ortalama kayıt
+                int ortalama = (vize_etkisi + final_etkisi) / 100;   //ortalama kayıt
 
                 // The bands cover every value from 0 to 100 with no gaps, so exactly one branch
                 // runs for any average.

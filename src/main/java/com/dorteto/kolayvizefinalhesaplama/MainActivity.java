@@ -103,23 +103,22 @@ public class MainActivity extends AppCompatActivity {
 
            }
 
-           // The error goes on the larger value. When both values are equal (for example 60 and
-           // 60), neither field is marked and the status text does not change.
+           // The error goes on the larger value; when both values are equal, on both.
            if(toplam > 100) {
                //uyarı mesajı
-               if (v > f) {
+               if (v >= f) {
                    vizeyüzde.setError("Toplamları 100 den düşük olmak zorunda");
                }
-               if (v < f) {
+               if (v <= f) {
                    finalyüzde.setError("Toplamları 100 den düşük olmak zorunda");
                }
            }
 
            if(toplam < 100) {
-               if (v > f) {
+               if (v >= f) {
                    vizeyüzde.setError("Toplamları 100 olmak zorunda");
                }
-               if(v < f){
+               if(v <= f){
                    finalyüzde.setError("Toplamları 100 olmak zorunda");
                }
            }

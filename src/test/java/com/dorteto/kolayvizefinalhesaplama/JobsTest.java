@@ -1,6 +1,8 @@
 package com.dorteto.kolayvizefinalhesaplama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,11 +85,14 @@ public class JobsTest {
         Main2Activity splash = open(Main2Activity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), started(splash));
+        assertTrue(splash.isFinishing());
 
         save(40, 60);
-        splash = open(Main2Activity.class);
+        ActivityController<Main2Activity> left = Robolectric.buildActivity(Main2Activity.class).setup();
+        left.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Main3Activity.class.getName(), started(splash));
+        assertEquals(Main3Activity.class.getName(), started(left.get()));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -125,10 +131,19 @@ public class JobsTest {
     @Test
     public void calculatorGivesAverageLetterAndImage() {
         save(40, 60);
-        Main3Activity calculator = open(Main3Activity.class);
+        ActivityController<Main3Activity> controller = Robolectric.buildActivity(Main3Activity.class).setup();
+        Main3Activity calculator = controller.get();
         calculate(calculator, "70", "80");
         assertEquals("ORTALAMA : 76 HARF NOTU : BA", text(calculator, R.id.sonuc));
         assertEquals(R.drawable.asama4, image(calculator));
+        calculate(calculator, "84", "84");
+        assertEquals("ORTALAMA : 84 HARF NOTU : AA", text(calculator, R.id.sonuc));
+
+        controller.pause().stop();
+        save(0, 100);
+        controller.restart().resume();
+        calculate(calculator, "70", "80");
+        assertEquals("ORTALAMA : 80 HARF NOTU : AB", text(calculator, R.id.sonuc));
     }
 
     @Test
