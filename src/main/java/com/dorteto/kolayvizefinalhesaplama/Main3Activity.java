@@ -46,34 +46,34 @@ public class Main3Activity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
-        banner = (AdView)findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         banner.loadAd(adRequest);
 
-        button2 = (Button)findViewById(R.id.button2);
-        button4= (Button) findViewById(R.id.button4);
+        button2 = findViewById(R.id.button2);
+        button4= findViewById(R.id.button4);
         button2.setEnabled(false);
         button4.setEnabled(false);
 
-        gizli4 = (Button)findViewById(R.id.gizli4);
-        gizli5 = (Button)findViewById(R.id.gizli5);
-        gizli6 = (Button)findViewById(R.id.gizli6);
+        gizli4 = findViewById(R.id.gizli4);
+        gizli5 = findViewById(R.id.gizli5);
+        gizli6 = findViewById(R.id.gizli6);
         // INVISIBLE keeps these buttons' space in the layout, unlike GONE.
         gizli4.setVisibility(View.INVISIBLE);
         gizli5.setVisibility(View.INVISIBLE);
         gizli6.setVisibility(View.INVISIBLE);
 
 
-        vize = (EditText)findViewById(R.id.vize);
-        fınal= (EditText)findViewById(R.id.fınal);
-        sonuc= (TextView)findViewById(R.id.sonuc);
-        asama1=(ImageView)findViewById(R.id.asama1);
+        vize = findViewById(R.id.vize);
+        fınal= findViewById(R.id.fınal);
+        sonuc= findViewById(R.id.sonuc);
+        asama1=findViewById(R.id.asama1);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.example.kolayvizefinalhesaplama", MODE_PRIVATE);
         vizeyüdegetir = sharedPreferences.getInt("kayitvize", 0);
         finalyüdegetir=sharedPreferences.getInt("kayitfinal",0);
 
-        textView5= (TextView)findViewById(R.id.textView5);
+        textView5= findViewById(R.id.textView5);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class Main3Activity extends AppCompatActivity {
      * the first failing one sets the message.
      */
     public void hesapla(View view){
-        ImageView asama =(ImageView)findViewById(R.id.asama1);
+        ImageView asama =findViewById(R.id.asama1);
 
         //öğrencinin girdiği vize ve notlar
         if(!vize.getText().toString().matches("")&&!fınal.getText().toString().matches("")) {

@@ -40,16 +40,16 @@ public class MainActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
-        banner = (AdView)findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         banner.loadAd(adRequest);
 
-        button2=(Button)findViewById(R.id.button2);
-        btnayar = (Button)findViewById(R.id.btnayar);
+        button2=findViewById(R.id.button2);
+        btnayar = findViewById(R.id.btnayar);
         // The field names do not follow the ids: gizli is gizli5 and gizli2 is gizli4.
-        gizli = (Button)findViewById(R.id.gizli5);
-        gizli2 = (Button)findViewById(R.id.gizli4);
-        gizli3= (Button) findViewById(R.id.gizli6);
+        gizli = findViewById(R.id.gizli5);
+        gizli2 = findViewById(R.id.gizli4);
+        gizli3= findViewById(R.id.gizli6);
         gizli.setVisibility(View.INVISIBLE);
         gizli2.setVisibility(View.INVISIBLE);
         gizli3.setVisibility(View.INVISIBLE);
@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        vizeyüzde = (EditText)findViewById(R.id.vizeyüzde);
-        finalyüzde = (EditText)findViewById(R.id.finalyüzde);
-        sonuc=(TextView)findViewById(R.id.sonuc);
+        vizeyüzde = findViewById(R.id.vizeyüzde);
+        finalyüzde = findViewById(R.id.finalyüzde);
+        sonuc=findViewById(R.id.sonuc);
         sharedPreferences = getApplicationContext().getSharedPreferences("com.example.kolayvizefinalhesaplama", MODE_PRIVATE);
         kayit1 = sharedPreferences.getInt("kayitvize", 0);
         kayit2 = sharedPreferences.getInt("kayitfinal", 0);
