@@ -33,7 +33,7 @@ public class Main2Activity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // After 2 s, go to the calculator only if the weights add up to exactly 100; otherwise go
-        // to the setup screen, and close the splash.
+        // to the setup screen.
         timer = new CountDownTimer(2000,1000){
             public void onFinish(){
                 if(toplam==100){
