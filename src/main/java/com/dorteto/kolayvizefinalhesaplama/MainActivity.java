@@ -21,7 +21,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public class MainActivity extends AppCompatActivity {
     EditText vizeyüzde,finalyüzde;
-    Button button2,btnayar,gizli,gizli2,gizli3;
+    Button button2,btnayar,gizli5,gizli4,gizli6;
     TextView sonuc;
 
 
@@ -46,13 +46,12 @@ public class MainActivity extends AppCompatActivity {
 
         button2=findViewById(R.id.button2);
         btnayar = findViewById(R.id.btnayar);
-        // The field names do not follow the ids: gizli is gizli5 and gizli2 is gizli4.
-        gizli = findViewById(R.id.gizli5);
-        gizli2 = findViewById(R.id.gizli4);
-        gizli3= findViewById(R.id.gizli6);
-        gizli.setVisibility(View.INVISIBLE);
-        gizli2.setVisibility(View.INVISIBLE);
-        gizli3.setVisibility(View.INVISIBLE);
+        gizli5 = findViewById(R.id.gizli5);
+        gizli4 = findViewById(R.id.gizli4);
+        gizli6= findViewById(R.id.gizli6);
+        gizli5.setVisibility(View.INVISIBLE);
+        gizli4.setVisibility(View.INVISIBLE);
+        gizli6.setVisibility(View.INVISIBLE);
         button2.setEnabled(false);
         btnayar.setEnabled(false);
 
